@@ -1,0 +1,80 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Runs the applet as its host does: in a window, init(), start(). Needs a display (xvfb-run).
+ */
+public class TableAppletTest
+{
+  // The window paints on the event thread while a test reads.
+  List<String> drawn = Collections.synchronizedList (new ArrayList<String>());
+  List<String> seen = new ArrayList<String>();
+  Frame frame = new Frame();
+  FscrollTable scroll;
+
+  TableApplet applet = new TableApplet()
+  {
+    public void drawCell (Graphics g, int row, int col)
+    {
+      drawn.add (row + "," + col);
+      super.drawCell (g, row, col);
+    }
+    public void cellFocusLost (int row, int col)
+    {
+      seen.add ("lost " + row + "," + col);
+    }
+    public void cellFocusGained (int row, int col)
+    {
+      seen.add ("gained " + row + "," + col);
+    }
+  };
+
+  @Before
+  public void start ()
+  {
+    frame.add (applet);
+    applet.init ();
+    applet.start ();
+    frame.setSize (400, 300);
+    frame.setVisible (true);
+    scroll = (FscrollTable) applet.getComponent (0);
+  }
+
+  @After
+  public void stop ()
+  {
+    frame.dispose ();
+  }
+
+  @Test
+  public void startShowsTheTableDrawnByTheApplet () throws Exception
+  {
+    assertEquals (101, scroll.table.getNumRows ());
+    assertEquals (101, scroll.table.getNumCols ());
+    assertSame (scroll.table, ((ViewPort) scroll.viewport).contained);
+
+    final BufferedImage img = new BufferedImage (100, 50, BufferedImage.TYPE_INT_RGB);
+    EventQueue.invokeAndWait (new Runnable()
+    {
+      public void run ()
+      {
+        drawn.clear ();
+        Graphics g = img.createGraphics ();
+        g.setClip (0, 0, 100, 50);
+        scroll.table.paint (g);
+      }
+    });
+    assertEquals ("[0,0, 0,1, 0,2, 1,0, 1,1, 1,2, 2,0, 2,1, 2,2]", drawn.toString ());
+  }
+}
