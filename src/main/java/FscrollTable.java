@@ -27,8 +27,8 @@ public class FscrollTable extends Container implements AdjustmentListener, Compo
   Container viewport;
   int numrows, numcols;
 
-  // current scrollbar positions; -1 until a scrollbar has reported one
-  int rowoffset= -1, coloffset = -1;
+  // current scrollbar positions; both bars start at 0
+  int rowoffset= 0, coloffset = 0;
 
   public FscrollTable (FtableRenderer r)
   {
@@ -134,13 +134,6 @@ public class FscrollTable extends Container implements AdjustmentListener, Compo
       rowoffset = stop;
     }
 
-    // Both offsets start at -1, so nothing moves until each bar has reported once.
-    if ((rowoffset==-1) || (coloffset==-1))
-    {
-      // scrollbar hasnt been initialised yet
-      debug ("  ajustmentValueCHnaged: scrollbars not ready yet");
-      return;
-    }
     Graphics g = table.getGraphics();
     int xp = table.getColPos(rowoffset);
     int yp = table.getRowPos(coloffset);
@@ -172,8 +165,7 @@ public class FscrollTable extends Container implements AdjustmentListener, Compo
     debug ("   (Faking it)");
     int bsize = 4;
 
-    // The visible amount is fixed at 4 cells. AWT clamps the starting -1 to 0 here without firing
-    // an event, so the stored offsets stay -1.
+    // The visible amount is fixed at 4 cells.
     hbar.setValues (rowoffset, bsize, 0, numrows);
     vbar.setValues (coloffset, bsize, 0, numcols);
   }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertSame;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Scrollbar;
+import java.awt.event.AdjustmentEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,6 +59,13 @@ public class TableAppletTest
     frame.dispose ();
   }
 
+  void scrollTo (Scrollbar bar, int value)
+  {
+    bar.setValue (value);
+    bar.dispatchEvent (new AdjustmentEvent (bar, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,
+        AdjustmentEvent.TRACK, value));
+  }
+
   @Test
   public void startShowsTheTableDrawnByTheApplet () throws Exception
   {
@@ -76,5 +85,20 @@ public class TableAppletTest
       }
     });
     assertEquals ("[0,0, 0,1, 0,2, 1,0, 1,1, 1,2, 2,0, 2,1, 2,2]", drawn.toString ());
+  }
+
+  @Test
+  public void eachBarMovesTheTableAlone ()
+  {
+    scrollTo (scroll.hbar, 2);
+    assertEquals (-82, scroll.table.getX ());
+    assertEquals (0, scroll.table.getY ());
+    scrollTo (scroll.vbar, 1);
+    assertEquals (-82, scroll.table.getX ());
+    assertEquals (-20, scroll.table.getY ());
+    scrollTo (scroll.hbar, 0);
+    scrollTo (scroll.vbar, 0);
+    assertEquals (0, scroll.table.getX ());
+    assertEquals (0, scroll.table.getY ());
   }
 }
