@@ -226,16 +226,12 @@ debug ("Ftable: set row/col max to "+rowmax+","+colmax);
     
     if (l==null) return;
 
-    Point p = getLocation();
-    int y = p.y;
-    int x = p.x;
     int mx = e.getX();
     int my = e.getY();
 
 
-    // The event point is relative to this component. Adding the location gives the coordinates
-    // compared against the edges.
-    Point pr = new Point(mx+x, my+y);
+    // The event point is already relative to this component, as the edges are.
+    Point pr = new Point(mx, my);
 
     // pr is now the pixel-position of the mouse
     makeCellFromPixel(pr);

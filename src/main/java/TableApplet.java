@@ -31,6 +31,7 @@ public class TableApplet extends Applet implements FtableRenderer, FcellFocus
     setLayout (new GridLayout (1,1));
     System.out.println ("Applet init() called");
     FscrollTable t = new FscrollTable (this);
+    t.table.setFocusListener (this);
     add (t);
   }
 

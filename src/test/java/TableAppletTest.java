@@ -6,6 +6,7 @@ import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Scrollbar;
 import java.awt.event.AdjustmentEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,6 +67,12 @@ public class TableAppletTest
         AdjustmentEvent.TRACK, value));
   }
 
+  void moveTo (int x, int y)
+  {
+    scroll.table.dispatchEvent (new MouseEvent (scroll.table, MouseEvent.MOUSE_MOVED, 0, 0, x, y,
+        0, false));
+  }
+
   @Test
   public void startShowsTheTableDrawnByTheApplet () throws Exception
   {
@@ -100,5 +107,17 @@ public class TableAppletTest
     scrollTo (scroll.vbar, 0);
     assertEquals (0, scroll.table.getX ());
     assertEquals (0, scroll.table.getY ());
+  }
+
+  @Test
+  public void theAppletHearsTheCellUnderThePointerOfAScrolledTable ()
+  {
+    scrollTo (scroll.hbar, 3);
+    scrollTo (scroll.vbar, 2);
+    moveTo (129, 47);
+    seen.clear ();
+    moveTo (171, 47);
+    moveTo (172, 48);
+    assertEquals ("[lost 2,3, gained 2,4]", seen.toString ());
   }
 }
