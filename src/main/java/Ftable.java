@@ -170,12 +170,21 @@ debug ("Ftable: set row/col max to "+rowmax+","+colmax);
       colpos[1] = defaultcolwidth;
   }
 
+  /**
+   * Moves every later edge by the change, so only this column's width changes.
+   */
   public void setColWidth (int r, int width)
   {
+    int diff = width - getColWidth (r);
+    for (int i = r+1; i<=colmax+1; i++)
+      colpos[i] += diff;
   }
 
   public void setRowHeight (int r, int width)
   {
+    int diff = width - getRowHeight (r);
+    for (int i = r+1; i<=rowmax+1; i++)
+      rowpos[i] += diff;
   }
 
   public void setFocusListener (FcellFocus l)

@@ -42,4 +42,23 @@ public class FtableTest
     assertEquals (new Dimension (10 + 119 * 12 + 2, 30 + 199 * 32 + 2),
         table.getPreferredSize ());
   }
+
+  @Test
+  public void oneColumnOrRowChangesAndTheLaterEdgesFollow ()
+  {
+    table.setMax (100, 100);
+    table.setColWidth (3, 100);
+    table.setRowHeight (0, 50);
+    assertEquals (100, table.getColWidth (3));
+    assertEquals (42, table.getColWidth (4));
+    assertEquals (50, table.getRowHeight (0));
+    assertEquals (22, table.getRowHeight (1));
+    assertEquals (new Dimension (4258, 2230), table.getPreferredSize ());
+
+    BufferedImage img = new BufferedImage (300, 60, BufferedImage.TYPE_INT_RGB);
+    Graphics g = img.createGraphics ();
+    g.setClip (250, 55, 5, 5);
+    table.paint (g);
+    assertEquals ("[1,4@226,52]", drawn.toString ());
+  }
 }
