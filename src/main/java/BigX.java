@@ -15,12 +15,14 @@ public class BigX extends Component implements ComponentListener
   {
     prefwidth = 200;
     prefheight= 200;
+    addComponentListener (this);
   }
 
   public BigX (int prefwidth, int prefheight)
   {
     this.prefwidth = prefwidth;
     this.prefheight = prefheight;
+    addComponentListener (this);
   }
   /**
    * Copies the current size into the preferred size, so later paints and layout use the real
