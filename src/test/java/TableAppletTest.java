@@ -9,7 +9,6 @@ import java.awt.event.AdjustmentEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +19,8 @@ import org.junit.Test;
  */
 public class TableAppletTest
 {
-  // The window paints on the event thread while a test reads.
-  List<String> drawn = Collections.synchronizedList (new ArrayList<String>());
+  // The window paints on the event thread, so the test paints there too.
+  List<String> drawn = new ArrayList<String>();
   List<String> seen = new ArrayList<String>();
   Frame frame = new Frame();
   FscrollTable scroll;
@@ -89,9 +88,9 @@ public class TableAppletTest
         Graphics g = img.createGraphics ();
         g.setClip (0, 0, 100, 50);
         scroll.table.paint (g);
+        assertEquals ("[0,0, 0,1, 0,2, 1,0, 1,1, 1,2, 2,0, 2,1, 2,2]", drawn.toString ());
       }
     });
-    assertEquals ("[0,0, 0,1, 0,2, 1,0, 1,1, 1,2, 2,0, 2,1, 2,2]", drawn.toString ());
   }
 
   @Test
