@@ -140,12 +140,13 @@ public class FscrollTable extends Container implements AdjustmentListener, Compo
 
     // Moving children by the negative pixel position of the offset cell brings that cell to the
     // viewport's corner.
-    rowlabels.setLocation (-xp,0);
-    collabels.setLocation(0,-yp);
+    rowlabels.setLocation (0,-yp);
+    collabels.setLocation(-xp,0);
     debug ("  We called table.setLocation");
     table.setLocation (-xp, -yp);
     debug ("FINISHED adjuement?!!: "+table);
     table.invalidate();
+    g.dispose();
   }
 
   /**

@@ -193,8 +193,8 @@ debug ("Ftable: set row/col max to "+rowmax+","+colmax);
   }
     
   /**
-   * ny is the row and nx the column. The cell is drawn at its table position minus this
-   * component's location.
+   * ny is the row and nx the column. This component's own graphics already start at its
+   * location, so the cell is drawn at its table position.
    */
   void forceCellDraw (int ny, int nx)
   {
@@ -204,8 +204,8 @@ debug ("Ftable: set row/col max to "+rowmax+","+colmax);
     int y = p.y;
     int x = p.x;
 
-    int tx = colpos[nx] - x;
-    int ty = rowpos[ny] - y;
+    int tx = colpos[nx];
+    int ty = rowpos[ny];
 
     g.translate (tx, ty);
 
@@ -254,9 +254,9 @@ debug ("Ftable: set row/col max to "+rowmax+","+colmax);
     // fields start at zero.
     if ((focuscellcol != mcol) || (focuscellrow != mrow))
     {
-      if ((focuscellrow <= rowmax) && (focuscellcol <= colmax))
+      if ((focuscellrow >= 0) && (focuscellcol >= 0))
         l.cellFocusLost (focuscellrow, focuscellcol);
-      if ((mcol <= colmax) && (mrow <= rowmax))
+      if ((mcol >= 0) && (mrow >= 0))
         l.cellFocusGained (mrow, mcol);
     }
   
@@ -495,7 +495,7 @@ debug ("Ftable.paint.gc"+clip);
     row = p.y;
     col = p.x;
 
-    if (row == -1) 
+    if ((row == -1) || (col == -1))
     {
       debug(clip.toString());
       // we are totally off the drawing area. Return.

@@ -1,9 +1,11 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.Scrollbar;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.MouseEvent;
@@ -22,6 +24,7 @@ public class TableAppletTest
   // The window paints on the event thread, so the test paints there too.
   List<String> drawn = new ArrayList<String>();
   List<String> seen = new ArrayList<String>();
+  boolean cellshown;
   Frame frame = new Frame();
   FscrollTable scroll;
 
@@ -30,6 +33,7 @@ public class TableAppletTest
     public void drawCell (Graphics g, int row, int col)
     {
       drawn.add (row + "," + col);
+      cellshown = g.hitClip (0, 0, 1, 1);
       super.drawCell (g, row, col);
     }
     public void cellFocusLost (int row, int col)
@@ -94,7 +98,7 @@ public class TableAppletTest
   }
 
   @Test
-  public void eachBarMovesTheTableAlone ()
+  public void eachBarMovesTheTableAlone () throws Exception
   {
     scrollTo (scroll.hbar, 2);
     assertEquals (-82, scroll.table.getX ());
@@ -102,6 +106,24 @@ public class TableAppletTest
     scrollTo (scroll.vbar, 1);
     assertEquals (-82, scroll.table.getX ());
     assertEquals (-20, scroll.table.getY ());
+    assertEquals (new Point (-82, 0), scroll.collabels.getLocation ());
+    assertEquals (new Point (0, -20), scroll.rowlabels.getLocation ());
+
+    // At the last bar value, a repaint of the viewport's right part lies past the last column.
+    scrollTo (scroll.hbar, 96);
+    Graphics g = new BufferedImage (400, 300, BufferedImage.TYPE_INT_RGB).createGraphics ();
+    g.setClip (250, 0, 50, 50);
+    scroll.viewport.paint (g);
+    EventQueue.invokeAndWait (new Runnable()
+    {
+      public void run ()
+      {
+        // Cell 1,96 is at the viewport's corner, so its first pixel is visible.
+        scroll.table.forceCellDraw (1, 96);
+        assertTrue (cellshown);
+      }
+    });
+
     scrollTo (scroll.hbar, 0);
     scrollTo (scroll.vbar, 0);
     assertEquals (0, scroll.table.getX ());
