@@ -200,10 +200,6 @@ debug ("Ftable: set row/col max to "+rowmax+","+colmax);
   {
     Graphics g = this.getGraphics();
 
-    Point p = getLocation();
-    int y = p.y;
-    int x = p.x;
-
     int tx = colpos[nx];
     int ty = rowpos[ny];
 
