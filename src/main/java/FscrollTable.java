@@ -28,7 +28,7 @@ public class FscrollTable extends Container implements AdjustmentListener, Compo
   int numrows, numcols;
 
   // current scrollbar positions; both bars start at 0
-  int rowoffset= 0, coloffset = 0;
+  int coloffset= 0, rowoffset = 0;
 
   public FscrollTable (FtableRenderer r)
   {
@@ -112,7 +112,7 @@ public class FscrollTable extends Container implements AdjustmentListener, Compo
   public void adjustmentValueChanged (AdjustmentEvent ae)
   {
     debug ("FscrollTable.adjustmentValue called");
-    int stop = ae.getValue();
+    int value = ae.getValue();
 
     if (viewport==null)  
     {
@@ -125,18 +125,18 @@ public class FscrollTable extends Container implements AdjustmentListener, Compo
     if (ae.getSource().equals (vbar))
     {
       // A repeated value from the same bar changes nothing, so it returns before moving anything.
-      if (stop==coloffset) return;
-      coloffset = stop;
+      if (value==rowoffset) return;
+      rowoffset = value;
     }
     else
     {
-      if (stop==rowoffset) return;
-      rowoffset = stop;
+      if (value==coloffset) return;
+      coloffset = value;
     }
 
     Graphics g = table.getGraphics();
-    int xp = table.getColPos(rowoffset);
-    int yp = table.getRowPos(coloffset);
+    int xp = table.getColPos(coloffset);
+    int yp = table.getRowPos(rowoffset);
 
     // Moving children by the negative pixel position of the offset cell brings that cell to the
     // viewport's corner.
@@ -167,8 +167,8 @@ public class FscrollTable extends Container implements AdjustmentListener, Compo
     int bsize = 4;
 
     // The visible amount is fixed at 4 cells.
-    hbar.setValues (rowoffset, bsize, 0, numrows);
-    vbar.setValues (coloffset, bsize, 0, numcols);
+    hbar.setValues (coloffset, bsize, 0, numcols);
+    vbar.setValues (rowoffset, bsize, 0, numrows);
   }
 
   public void componentResized(ComponentEvent e) 
