@@ -3,7 +3,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Point;
@@ -96,8 +95,6 @@ public class FscrollTable extends Container implements AdjustmentListener, Compo
     gc.gridx = 1; gc.gridy = 2;
     add (hbar, gc);
 
-    Dimension minsize = null;
-
     hbar.addAdjustmentListener (this);
     vbar.addAdjustmentListener (this);
   }
@@ -120,8 +117,6 @@ public class FscrollTable extends Container implements AdjustmentListener, Compo
       return;
 
     }
-    Dimension viewsize = viewport.getSize();
-
     if (ae.getSource().equals (vbar))
     {
       // A repeated value from the same bar changes nothing, so it returns before moving anything.
@@ -134,7 +129,6 @@ public class FscrollTable extends Container implements AdjustmentListener, Compo
       coloffset = value;
     }
 
-    Graphics g = table.getGraphics();
     int xp = table.getColPos(coloffset);
     int yp = table.getRowPos(rowoffset);
 
@@ -146,7 +140,6 @@ public class FscrollTable extends Container implements AdjustmentListener, Compo
     table.setLocation (-xp, -yp);
     debug ("FINISHED adjuement?!!: "+table);
     table.invalidate();
-    g.dispose();
   }
 
   /**

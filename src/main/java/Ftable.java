@@ -231,20 +231,13 @@ debug ("Ftable: set row/col max to "+rowmax+","+colmax);
     
     if (l==null) return;
 
-    int mx = e.getX();
-    int my = e.getY();
-
-
     // The event point is already relative to this component, as the edges are.
-    Point pr = new Point(mx, my);
+    Point pr = e.getPoint();
 
     // pr is now the pixel-position of the mouse
     makeCellFromPixel(pr);
     int mcol = pr.x;
     int mrow = pr.y;
-
-    Component oldc;
-    oldc = null;
 
     // Reported only when the cell changes. The first move reports a loss for cell 0,0 because both
     // fields start at zero.
