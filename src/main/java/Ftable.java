@@ -150,9 +150,9 @@ debug ("Ftable: set row/col max to "+rowmax+","+colmax);
     return rowpos[r];
   }
 
-  int getColPos (int r)
+  int getColPos (int c)
   {
-    return colpos[r];
+    return colpos[c];
   }
 
   public void setDRowHeight (int val)
@@ -173,16 +173,16 @@ debug ("Ftable: set row/col max to "+rowmax+","+colmax);
   /**
    * Moves every later edge by the change, so only this column's width changes.
    */
-  public void setColWidth (int r, int width)
+  public void setColWidth (int c, int width)
   {
-    int diff = width - getColWidth (r);
-    for (int i = r+1; i<=colmax+1; i++)
+    int diff = width - getColWidth (c);
+    for (int i = c+1; i<=colmax+1; i++)
       colpos[i] += diff;
   }
 
-  public void setRowHeight (int r, int width)
+  public void setRowHeight (int r, int height)
   {
-    int diff = width - getRowHeight (r);
+    int diff = height - getRowHeight (r);
     for (int i = r+1; i<=rowmax+1; i++)
       rowpos[i] += diff;
   }
